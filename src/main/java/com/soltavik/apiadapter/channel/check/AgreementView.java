@@ -133,7 +133,7 @@ public final class AgreementView extends LinearLayout {
         LayoutParams agreeButtonParams = helper.createLayoutParams(LayoutParams.WRAP_CONTENT, 30, 2, 0, 0, 0);
         agreeButtonParams.weight = 1;
         agreeButton.setLayoutParams(agreeButtonParams);
-        agreeButton.setText("成功");
+        agreeButton.setText("同意");
         agreeButton.setPadding(0, 0, 0, 0);
         agreeButton.setTextColor(Color.parseColor("#FFFFFF"));
         agreeButton.setTextSize(14);
