@@ -1,13 +1,16 @@
 package example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,6 +82,13 @@ public class FloatToolBarTest {
         return null;
     }
 
+    /** A touch at raw (300,525) that falls at (10,10) inside the moved button. */
+    private static MotionEvent fingerAt(long time, int action) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, 300, 525, 0);
+        event.offsetLocation(-290, -515);
+        return event;
+    }
+
     @Test
     public void showAddsTheToolbarAndHideRemovesIt() {
         GameActivity game = controller.get();
@@ -90,15 +100,21 @@ public class FloatToolBarTest {
     }
 
     @Test
-    public void dragMovesTheToolbarWithTheFinger() {
+    public void dragMovesTheToolbarWithTheFingerAndOpensNoMenu() {
         ViewGroup window = toolBarWindow(controller.get());
+        Dialog before = ShadowDialog.getLatestDialog();
         View button = window.getChildAt(0);
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 300, 525, 0));
+        // The button moves with the finger, so the finger stays at (10,10) inside it.
+        button.dispatchTouchEvent(fingerAt(now + 10, MotionEvent.ACTION_MOVE));
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         assertEquals(290, params.x);
         assertEquals(490, params.y);
+        button.dispatchTouchEvent(fingerAt(now + 20, MotionEvent.ACTION_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertFalse(button.isPressed());
     }
 
     @Test

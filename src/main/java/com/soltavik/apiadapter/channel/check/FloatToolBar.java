@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -109,6 +110,11 @@ public final class FloatToolBar {
         mFloatView.setOnTouchListener(new View.OnTouchListener() {
             float downX;
             float downY;
+            // Where the finger went down on screen; moving past the touch slop from there makes the
+            // press a drag.
+            float downRawX;
+            float downRawY;
+            boolean dragged;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 touchRawX = event.getRawX();
@@ -120,6 +126,9 @@ public final class FloatToolBar {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
                         downY = event.getY();
+                        downRawX = event.getRawX();
+                        downRawY = event.getRawY();
+                        dragged = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // Subtracting the press offset inside the button keeps the same point of
@@ -128,10 +137,17 @@ public final class FloatToolBar {
                         windowParams.x = (int) (touchRawX - downX);
                         windowParams.y = (int) (touchRawY - downY);
                         windowManager.updateViewLayout(floatLayout, windowParams);
+                        int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                        dragged |= Math.abs(event.getRawX() - downRawX) > slop || Math.abs(event.getRawY() - downRawY) > slop;
                         break;
                     case MotionEvent.ACTION_UP:
                         downY = 0;
                         downX = 0;
+                        if (dragged) {
+                            // The button moved with the finger, so the release is still inside it:
+                            // ending a drag as a cancel clears the press and fires no click.
+                            event.setAction(MotionEvent.ACTION_CANCEL);
+                        }
                         break;
                 }
                 // Returning false lets the click listener still receive the tap, so a press
@@ -181,9 +197,9 @@ public final class FloatToolBar {
 
     private void addFloatView() {
         if (!showing) {
-            if (windowManager != null) {
-                // setupWindow() runs again whenever the window manager is already set, so each
-                // show builds a new floatLayout and button.
+            if (windowManager == null) {
+                // setupWindow() runs only while the window manager is not set, so a show after hide()
+                // keeps the floatLayout, button and dragged position.
                 setupWindow();
             }
             if (floatLayout == null) {
