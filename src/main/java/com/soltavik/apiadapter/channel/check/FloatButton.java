@@ -33,9 +33,9 @@ final class FloatButton extends Button {
     }
 
     private GradientDrawable createCircle(String fillColor) {
-        GradientDrawable mCircleShape = new GradientDrawable();
-        mCircleShape.setShape(GradientDrawable.OVAL);
-        mCircleShape.setColor(Color.parseColor(fillColor));
-        return mCircleShape;
+        GradientDrawable circleShape = new GradientDrawable();
+        circleShape.setShape(GradientDrawable.OVAL);
+        circleShape.setColor(Color.parseColor(fillColor));
+        return circleShape;
     }
 }

@@ -103,11 +103,11 @@ public final class FloatToolBar {
         floatLayout.setLayoutParams(params);
         floatLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        Button mFloatView = new FloatButton(activity);
-        floatLayout.addView(mFloatView);
+        Button floatButton = new FloatButton(activity);
+        floatLayout.addView(floatButton);
 
 
-        mFloatView.setOnTouchListener(new View.OnTouchListener() {
+        floatButton.setOnTouchListener(new View.OnTouchListener() {
             float downX;
             float downY;
             // Where the finger went down on screen; moving past the touch slop from there makes the
@@ -156,7 +156,7 @@ public final class FloatToolBar {
             }
         });
 
-        mFloatView.setOnClickListener(new View.OnClickListener() {
+        floatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMenu();

@@ -19,13 +19,13 @@ final class RoundedTextView extends TextView {
 
         // Corner radius and padding go through helper.dp so they scale with screen density; 4 and
         // 6 are dp values, not pixels.
-        int mCornerRadius = helper.dp(4);
-        int mFillColor = Color.parseColor("#545454");
-        GradientDrawable mRoundRectShape = new GradientDrawable();
-        mRoundRectShape.setColor(mFillColor);
-        mRoundRectShape.setCornerRadius(mCornerRadius);
+        int cornerRadius = helper.dp(4);
+        int fillColor = Color.parseColor("#545454");
+        GradientDrawable roundRectShape = new GradientDrawable();
+        roundRectShape.setColor(fillColor);
+        roundRectShape.setCornerRadius(cornerRadius);
 
-        setBackgroundDrawable(mRoundRectShape);
+        setBackgroundDrawable(roundRectShape);
         // Uses AbsListView.LayoutParams so the view can be returned as a list item, whose parent
         // expects that params type.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
@@ -44,11 +44,11 @@ final class RoundedTextView extends TextView {
      * the look has to be made in both places.
      */
     private Drawable createBackground() {
-        int mCornerRadius = helper.dp(4);
-        int mFillColor = Color.parseColor("#545454");
-        GradientDrawable mRoundRectShape = new GradientDrawable();
-        mRoundRectShape.setColor(mFillColor);
-        mRoundRectShape.setCornerRadius(mCornerRadius);
-        return mRoundRectShape;
+        int cornerRadius = helper.dp(4);
+        int fillColor = Color.parseColor("#545454");
+        GradientDrawable roundRectShape = new GradientDrawable();
+        roundRectShape.setColor(fillColor);
+        roundRectShape.setCornerRadius(cornerRadius);
+        return roundRectShape;
     }
 }

@@ -55,9 +55,9 @@ final class UiStyleHelper {
      * Builds a rounded fill the way RoundedTextView builds its own background.
      */
     private GradientDrawable createRoundRect(String fillColor, int cornerRadius) {
-        GradientDrawable mRoundRectShape = new GradientDrawable();
-        mRoundRectShape.setColor(Color.parseColor(fillColor));
-        mRoundRectShape.setCornerRadius(dp(cornerRadius));
-        return mRoundRectShape;
+        GradientDrawable roundRectShape = new GradientDrawable();
+        roundRectShape.setColor(Color.parseColor(fillColor));
+        roundRectShape.setCornerRadius(dp(cornerRadius));
+        return roundRectShape;
     }
 }
