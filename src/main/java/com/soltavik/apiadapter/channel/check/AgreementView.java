@@ -95,8 +95,8 @@ public final class AgreementView extends LinearLayout {
 
         String contentString = "   亲爱的玩家，我们非常重视您的个人信息和隐私保护，在您进入游戏前，请您务必谨慎阅读《用户协议》和《隐私政策》，并请点击“同意”开始使用我们的服务，我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。\n\n权限使用目的说明\n存储权限：用于支持游戏资源文件的缓存和取用，保存游戏数据到本地\n设备权限：用于识别设备信息，保障您的游戏账号安全";
         SpannableStringBuilder spannableString = new SpannableStringBuilder(contentString);
-        UserUrlSpan userSpanner = new UserUrlSpan(this);
-        PrivacyUrlSpan privacySpanner = new PrivacyUrlSpan(this);
+        UserUrlSpan userSpan = new UserUrlSpan(this);
+        PrivacyUrlSpan privacySpan = new PrivacyUrlSpan(this);
         // Span offsets are character indexes into contentString: 43–49 and 50–56 must cover the
         // two titles in 《》, and 112–178 the permission paragraph. Any edit to the text shifts
         // these and must be matched here.
@@ -105,8 +105,8 @@ public final class AgreementView extends LinearLayout {
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#636363")), 112, 178, 0);
         // The click spans use the same ranges as the colour spans above, so the coloured text is
         // exactly the tappable text.
-        spannableString.setSpan(userSpanner, 43, 49, 0);
-        spannableString.setSpan(privacySpanner, 50, 56, 0);
+        spannableString.setSpan(userSpan, 43, 49, 0);
+        spannableString.setSpan(privacySpan, 50, 56, 0);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpans, and
         // the links would not react.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

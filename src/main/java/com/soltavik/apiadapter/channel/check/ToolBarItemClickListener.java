@@ -21,7 +21,7 @@ final class ToolBarItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         switch (index) {
             case 0: {
                 Log.d("quicksdk ToolBar", "显示测试记录");
