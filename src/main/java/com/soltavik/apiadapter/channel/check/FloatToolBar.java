@@ -115,6 +115,7 @@ public final class FloatToolBar {
             float downRawX;
             float downRawY;
             boolean dragged;
+            final int touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 touchRawX = event.getRawX();
@@ -137,8 +138,7 @@ public final class FloatToolBar {
                         windowParams.x = (int) (touchRawX - downX);
                         windowParams.y = (int) (touchRawY - downY);
                         windowManager.updateViewLayout(floatLayout, windowParams);
-                        int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
-                        dragged |= Math.abs(event.getRawX() - downRawX) > slop || Math.abs(event.getRawY() - downRawY) > slop;
+                        dragged |= Math.abs(event.getRawX() - downRawX) > touchSlop || Math.abs(event.getRawY() - downRawY) > touchSlop;
                         break;
                     case MotionEvent.ACTION_UP:
                         downY = 0;
